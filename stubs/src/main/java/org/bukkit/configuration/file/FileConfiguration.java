@@ -21,8 +21,8 @@ public class FileConfiguration {
 
 	/** Reads the defaults from the stream and the values from the file, where each exists. */
 	public FileConfiguration(InputStream defaultsStream, File file) {
-		read(defaultsStream, defaults);
 		try {
+			read(defaultsStream, defaults);
 			if (file.exists()) {
 				read(new FileInputStream(file), values);
 			}
@@ -31,11 +31,14 @@ public class FileConfiguration {
 		}
 	}
 
-	private static void read(InputStream stream, Map<String, Object> into) {
+	/** Adds the stream's keys to the map and closes the stream. */
+	private static void read(InputStream stream, Map<String, Object> into) throws IOException {
 		if (stream != null) {
-			Map<String, Object> yaml = new Yaml().load(stream);
-			if (yaml != null) {
-				into.putAll(yaml);
+			try (InputStream in = stream) {
+				Map<String, Object> yaml = new Yaml().load(in);
+				if (yaml != null) {
+					into.putAll(yaml);
+				}
 			}
 		}
 	}
