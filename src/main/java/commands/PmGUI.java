@@ -18,6 +18,10 @@ public class PmGUI implements CommandExecutor {
 	 * title.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can open the PlayerMention GUI.");
+			return true;
+		}
 		Player cs = (Player) sender;
 		Plugin PM = PlayerMention.getInstance();
 			if (!sender.hasPermission("pm.gui")) {

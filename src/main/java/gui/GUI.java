@@ -2,6 +2,7 @@ package gui;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import me.dradetro.pm.PlayerMention;
@@ -29,8 +30,9 @@ public class GUI implements Listener {
 	Plugin PM = PlayerMention.getInstance();
 	PluginDescriptionFile pdfFile = PM.getDescription();
     
-    // Names of players whose next chat message becomes the mention message
-    public List<String> SetMessage = new ArrayList<String>();
+    // Names of players whose next chat message becomes the mention message; chat reads it off the
+    // server thread, so the list is synchronized
+    public List<String> SetMessage = Collections.synchronizedList(new ArrayList<String>());
 	
 	/**
 	 * Built once when the class loads and shared by all players. Clicks are recognised by
@@ -70,6 +72,10 @@ public class GUI implements Listener {
 	public void click(InventoryClickEvent e) {
 		ItemStack clicked = e.getCurrentItem();
 		Inventory inv = e.getInventory();
+		// Every click while the menu is open is cancelled, so no item moves into or out of it.
+		if (inv.getName().equals(playermention.getName())) {
+			e.setCancelled(true);
+		}
 		// Clicking an empty slot gives no item, so there is nothing to match.
 		if (clicked == null) {
 			return;
@@ -140,9 +146,9 @@ public class GUI implements Listener {
 		if(!SetMessage.contains(event.getPlayer().getName())){
 			return;
 		}else {
-		// The whole chat line becomes the setmessage arguments, and the event is cancelled so the
-		// line is not broadcast.
-		Bukkit.getServer().dispatchCommand(event.getPlayer(), "setmessage " + event.getMessage());
+		// The whole chat line becomes the setmessage arguments, run on the server thread, and the
+		// event is cancelled so the line is not broadcast.
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(PM, () -> Bukkit.getServer().dispatchCommand(event.getPlayer(), "setmessage " + event.getMessage()), 0L);
 		event.setCancelled(true);
 		// Removing the name makes this one-shot, so later messages chat normally.
 		SetMessage.remove(event.getPlayer().getName());

@@ -12,6 +12,8 @@ import commands.SetTitle;
 
 import gui.GUI;
 
+import java.util.regex.Pattern;
+
 import me.dradetro.pm.updater.UpdateChecker;
 
 import org.bukkit.Bukkit;
@@ -59,21 +61,25 @@ public class PlayerMention extends JavaPlugin implements Listener
 
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e){
-		if (!e.getPlayer().hasPermission("pm.receive")){
-			return;
-	}
 	String replacement = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix"));
 	String newMessage = e.getMessage();
 	for (Player on : Bukkit.getServer().getOnlinePlayers()){
-		// Replace every case-insensitive mention of this player's name with the configured prefix format
-		newMessage = newMessage.replaceAll("(?i)" + on.getName(), replacement.replaceAll("%player%", on.getName()).replaceAll("%nick%", on.getDisplayName()));
+		if (!on.hasPermission("pm.receive")){
+			continue;
+	}
+		// Replace every case-insensitive mention of this player's name, as a whole word, with the configured prefix format
+		Pattern name = Pattern.compile("(?i)\\b" + on.getName() + "\\b");
+		newMessage = name.matcher(newMessage).replaceAll(replacement.replaceAll("%player%", on.getName()).replaceAll("%nick%", on.getDisplayName()));
 		ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix"));
 	// Tests the original message rather than newMessage, so a name already swapped for the prefix
 	// format still counts as a mention for later players.
-	if (e.getMessage().toLowerCase().contains(on.getName().toLowerCase())){
+	if (name.matcher(e.getMessage()).find()){
 		// Sound.valueOf throws IllegalArgumentException when the configured name is not a Sound
-		// constant, which stops handling of this chat event.
+		// constant; then no sound plays, and the other notifications still go out.
+		try {
 		on.playSound(on.getLocation(), Sound.valueOf(getConfig().getString("Sound")), 100.0F, 1.0F);
+		} catch (IllegalArgumentException ex) {
+		}
 		// The value "disabled", in any letter case, switches this notification off; Title and
 		// ActionBar follow the same rule.
 		if (!getConfig().getString("Message").equalsIgnoreCase("disabled")){

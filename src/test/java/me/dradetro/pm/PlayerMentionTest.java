@@ -112,11 +112,12 @@ public class PlayerMentionTest {
 	@Test
 	public void mentionNotifiesTheNamedPlayer() throws IOException {
 		start(VERSION);
-		String printed = console("join Ann pm.receive", "join Bob", "chat Ann hi bOB");
+		String printed = console("join Ann", "join Bob pm.receive", "chat Ann hi bOB");
 		assertTrue(printed, printed.contains("<Ann> hi \u00a7b@Bob\u00a7r"));
 		assertTrue(printed, printed.contains("[Bob] (sound) ENTITY_EXPERIENCE_ORB_PICKUP\n[Bob] \u00a7bAnn \u00a77mentioned you!\n"
 				+ "[Bob] (title) \u00a7bAnn (subtitle) \u00a77mentioned you\n[Bob] (ACTION_BAR) \u00a7eAnn mentioned you"));
 		assertFalse(printed, printed.contains("[Ann]"));
+		assertEquals("<Ann> hi Bobby\n", console("chat Ann hi Bobby"));
 	}
 
 	@Test
@@ -126,6 +127,7 @@ public class PlayerMentionTest {
 		assertTrue(printed, printed.contains("[Ann] (inventory)        \u00a7b\u00a7lPlayerMention GUI\n[Ann]   slot 4: SIGN \u00a78[\u00a7bAbout"));
 		assertTrue(printed, printed.contains("slot 12: REDSTONE_BLOCK") && printed.contains("slot 20: LEASH")
 				&& printed.contains("slot 22: BEDROCK") && printed.contains("slot 24: EMPTY_MAP"));
+		assertEquals("", console("click Ann 0"));
 	}
 
 	@Test
@@ -181,7 +183,7 @@ public class PlayerMentionTest {
 		assertEquals("disabled", config.get("Message"));
 		assertEquals("disabled", config.get("Title"));
 		assertEquals("disabled", config.get("ActionBar"));
-		String printed = console("join Ann pm.receive", "join Bob", "chat Ann Bob");
+		String printed = console("join Ann", "join Bob pm.receive", "chat Ann Bob");
 		assertTrue(printed, printed.startsWith("[Bob] (sound) ENTITY_EXPERIENCE_ORB_PICKUP\n<Ann>"));
 	}
 
@@ -196,9 +198,9 @@ public class PlayerMentionTest {
 	}
 
 	@Test
-	public void senderWithoutReceivePermissionMentionsNobody() throws IOException {
+	public void recipientWithoutReceivePermissionIsNotMentioned() throws IOException {
 		start(VERSION);
-		assertEquals("<Ann> hi Bob\n", console("join Ann", "join Bob", "chat Ann hi Bob"));
+		assertEquals("<Ann> hi Bob\n", console("join Ann pm.receive", "join Bob", "chat Ann hi Bob"));
 	}
 
 	@Test

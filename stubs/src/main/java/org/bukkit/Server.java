@@ -1,5 +1,6 @@
 // Stand-in for the Bukkit 1.12 server: loads plug-ins, runs their commands, events and tasks on one
-// thread, and reads a console where a person acts as players. What players get is printed.
+// thread (chat comes from the console's), and reads a console where a person acts as players. What
+// players get is printed.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -47,12 +48,14 @@ public class Server implements PluginManager, BukkitScheduler {
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	private final Map<String, Command> commands = new HashMap<String, Command>();
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
+	private final Thread primary;
 	private int tasks;
 
 	public Server(File folder, PrintStream out) {
 		this.folder = folder;
 		this.out = out;
 		Bukkit.server = this;
+		primary = run(Thread::currentThread);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -80,9 +83,12 @@ public class Server implements PluginManager, BukkitScheduler {
 		});
 	}
 
-	/** One console line: join NAME [op] [PERMISSION ...], chat NAME TEXT, click NAME SLOT, or a command. */
+	/**
+	 * One console line: join NAME [op] [PERMISSION ...], chat NAME TEXT, click NAME SLOT, or a command.
+	 * A chat line's event is called off the server thread, as a real server does.
+	 */
 	public void console(String line) {
-		run(() -> {
+		AsyncPlayerChatEvent chat = run(() -> {
 			String[] word = line.split(" ", 3);
 			Player player = players.get(word.length > 1 ? word[1] : "");
 			if (word[0].equals("join")) {
@@ -98,18 +104,24 @@ public class Server implements PluginManager, BukkitScheduler {
 				if (inventory == null) {
 					print(player.getName() + " has no inventory open.");
 				} else {
-					callEvent(new InventoryClickEvent(player, inventory, inventory.getItem(Integer.parseInt(word[2]))));
+					InventoryClickEvent click = callEvent(new InventoryClickEvent(player, inventory, inventory.getItem(Integer.parseInt(word[2]))));
+					if (!click.isCancelled()) {
+						print("(" + player.getName() + " moves items in slot " + word[2] + ")");
+					}
 				}
 			} else if (word[2].startsWith("/")) {
 				dispatchCommand(player, word[2].substring(1));
 			} else {
-				AsyncPlayerChatEvent chat = callEvent(new AsyncPlayerChatEvent(player, word[2]));
-				if (!chat.isCancelled()) {
-					print("<" + player.getName() + "> " + chat.getMessage());
-				}
+				return new AsyncPlayerChatEvent(player, word[2]);
 			}
 			return null;
 		});
+		if (chat != null && !callEvent(chat).isCancelled()) {
+			run(() -> {
+				print("<" + chat.getPlayer().getName() + "> " + chat.getMessage());
+				return null;
+			});
+		}
 	}
 
 	/** Runs the task on the server thread and waits for it; a failure is printed and the server goes on. */
@@ -153,6 +165,9 @@ public class Server implements PluginManager, BukkitScheduler {
 	}
 
 	public boolean dispatchCommand(CommandSender sender, String line) {
+		if (Thread.currentThread() != primary) {
+			throw new IllegalStateException("A command was dispatched off the server thread: " + line);
+		}
 		String[] word = line.split(" ");
 		Command command = getPluginCommand(word[0]);
 		if (command == null) {

@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's InventoryClickEvent. The stand-in moves no items, so cancelling keeps
-// them where they are by itself.
+// Stand-in for Bukkit's InventoryClickEvent. The stand-in moves no items; it reports a click that
+// is not cancelled, where a real server would let the player move them.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -28,6 +28,10 @@ public class InventoryClickEvent {
 
 	public ItemStack getCurrentItem() {
 		return currentItem;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
 	}
 
 	public void setCancelled(boolean cancel) {
