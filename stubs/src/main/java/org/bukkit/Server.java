@@ -116,9 +116,13 @@ public class Server implements PluginManager, BukkitScheduler {
 			}
 			return null;
 		});
-		if (chat != null && !callEvent(chat).isCancelled()) {
+		if (chat != null) {
+			callEvent(chat);
+			// Back on the server thread, after any task the handlers gave it, the line is shown.
 			run(() -> {
-				print("<" + chat.getPlayer().getName() + "> " + chat.getMessage());
+				if (!chat.isCancelled()) {
+					print("<" + chat.getPlayer().getName() + "> " + chat.getMessage());
+				}
 				return null;
 			});
 		}
