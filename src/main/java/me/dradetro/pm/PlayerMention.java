@@ -26,7 +26,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -46,12 +45,6 @@ public class PlayerMention extends JavaPlugin implements Listener
 	}
 	
 	
-	Player sender;
-	int i;
-	
-	String message = this.getConfig().getString("Message");
-	
-	public static Plugin plugin;
 	Server server = this.getServer();
 	ConsoleCommandSender console = server.getConsoleSender();
 	private final String ID = "8963"; 
@@ -70,7 +63,6 @@ public class PlayerMention extends JavaPlugin implements Listener
 		// Replace every case-insensitive mention of this player's name, as a whole word, with the configured prefix format
 		Pattern name = Pattern.compile("(?i)\\b" + on.getName() + "\\b");
 		newMessage = name.matcher(newMessage).replaceAll(replacement.replaceAll("%player%", on.getName()).replaceAll("%nick%", on.getDisplayName()));
-		ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix"));
 	// Tests the original message rather than newMessage, so a name already swapped for the prefix
 	// format still counts as a mention for later players.
 	if (name.matcher(e.getMessage()).find()){
