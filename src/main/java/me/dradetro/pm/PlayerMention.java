@@ -81,10 +81,10 @@ public class PlayerMention extends JavaPlugin implements Listener
 			// The subtitle is sent whenever Title is enabled; SubTitle itself is never checked for
 			// "disabled". Title fills its placeholders after colour translation, so & codes in
 			// names stay literal there.
-			TitleAPI.sendTitle(on.getPlayer(), 0, 100, 20, ChatColor.translateAlternateColorCodes('&', getConfig().getString("Title")).replaceAll("%player%", e.getPlayer().getName()).replaceAll("%nick%", e.getPlayer().getDisplayName()), ChatColor.translateAlternateColorCodes('&', getConfig().getString("SubTitle").replaceAll("%player%", e.getPlayer().getName()).replaceAll("%nick%", e.getPlayer().getDisplayName())));
+			TitleAPI.sendTitle(on, 0, 100, 20, ChatColor.translateAlternateColorCodes('&', getConfig().getString("Title")).replaceAll("%player%", e.getPlayer().getName()).replaceAll("%nick%", e.getPlayer().getDisplayName()), ChatColor.translateAlternateColorCodes('&', getConfig().getString("SubTitle").replaceAll("%player%", e.getPlayer().getName()).replaceAll("%nick%", e.getPlayer().getDisplayName())));
 	}
 		if (!getConfig().getString("ActionBar").equalsIgnoreCase("disabled")){
-			bar.sendActionBar(on.getPlayer(), ChatColor.translateAlternateColorCodes('&', getConfig().getString("ActionBar").replaceAll("%player%", e.getPlayer().getName()).replaceAll("%nick%", e.getPlayer().getDisplayName())));
+			bar.sendActionBar(on, ChatColor.translateAlternateColorCodes('&', getConfig().getString("ActionBar").replaceAll("%player%", e.getPlayer().getName()).replaceAll("%nick%", e.getPlayer().getDisplayName())));
 		}
 	}
 	}
@@ -137,9 +137,9 @@ public class PlayerMention extends JavaPlugin implements Listener
       console.sendMessage("");
       console.sendMessage(ChatColor.AQUA + " PlayerMention By Quillfen And Brackmoor Has Been Enabled!");
       console.sendMessage("");
-      console.sendMessage(ChatColor.AQUA + "                     Version: " + pdfFile.getVersion() + "");
+      console.sendMessage(ChatColor.AQUA + "                     Version: " + pdfFile.getVersion());
       console.sendMessage("");
-      console.sendMessage(ChatColor.GREEN + "     My Website: " + "http://www.quillfen.example/");
+      console.sendMessage(ChatColor.GREEN + "     My Website: http://www.quillfen.example/");
       console.sendMessage("");
       this.uNeedAUpdate();
       console.sendMessage("");
