@@ -127,10 +127,6 @@ public class PlayerMention extends JavaPlugin implements Listener
 	
     
   public void onEnable(){
-    	new PmGUI();
-    	new DisableMessage();
-    	new SetMessage();
-    	new GUI();
       PluginDescriptionFile pdfFile = this.getDescription();
       console.sendMessage("");
       console.sendMessage(ChatColor.DARK_GRAY + "-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=--=-=-=-=-=-=-=-=-=-=-=-=-=-=-");
@@ -149,8 +145,6 @@ public class PlayerMention extends JavaPlugin implements Listener
       // Copying defaults and then saving writes any missing keys into the config file.
       this.getConfig().options().copyDefaults(true);
       this.saveConfig();
-      // This GUI instance is registered as a listener separately from the one created at the start
-      // of onEnable.
       this.getServer().getPluginManager().registerEvents(new GUI(), this);
       this.getCommand("pmgui").setExecutor(new PmGUI());
       this.getCommand("setmessage").setExecutor(new SetMessage());
