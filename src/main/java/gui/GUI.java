@@ -81,10 +81,8 @@ public class GUI implements Listener {
 			return;
 		}
 		
-		// A button is identified by the menu title plus the item's material. Each branch cancels
-		// the event so the item stays in the menu.
+		// A button is identified by the menu title plus the item's material.
 		if (inv.getName().equals(playermention.getName()) && clicked.getType() == Material.SIGN) {				
-				  e.setCancelled(true);
 				  e.getWhoClicked().closeInventory();
 				  e.getWhoClicked().sendMessage(ChatColor.DARK_GRAY + "PlayerMention About Page");
 				  e.getWhoClicked().sendMessage("");
@@ -100,14 +98,12 @@ public class GUI implements Listener {
 				  e.getWhoClicked().sendMessage(ChatColor.AQUA + "- More Coming Soon!");
 			return;
 		} else if (inv.getName().equals(playermention.getName()) && clicked.getType() == Material.LEASH) {
-			 e.setCancelled(true);
 			 // The stored name routes this player's next chat line into setmessage through onChat.
 			 SetMessage.add(e.getWhoClicked().getName());
 			 e.getWhoClicked().sendMessage(ChatColor.DARK_RED + "The Next Thing You Say In Chat Will Be Your Message");
 			 e.getWhoClicked().closeInventory();
 			return;
 		} else if (inv.getName().equals(playermention.getName()) && clicked.getType() == Material.REDSTONE_BLOCK) {
-			 e.setCancelled(true);
 			 // Flips between the strings "true" and "false", ignoring case. A missing key or any
 			 // other value leaves the config untouched and reports an error.
 			 if ("true".equalsIgnoreCase(PM.getConfig().getString("update-message"))) {
@@ -124,14 +120,12 @@ public class GUI implements Listener {
 			return;
 			
 		} else if (inv.getName().equals(playermention.getName()) && clicked.getType() == Material.BEDROCK) {
-			 e.setCancelled(true);
 			 // If the name was never added, nothing changes.
 			 SetMessage.remove(e.getWhoClicked().getName());
 			 e.getWhoClicked().sendMessage(ChatColor.DARK_RED + "Set Message Has Successfully Been Cancelled!");
 			 e.getWhoClicked().closeInventory();
 			return;
 		} else if (inv.getName().equals(playermention.getName()) && clicked.getType() == Material.EMPTY_MAP) {
-			 e.setCancelled(true);
 			// Runs as the clicking player, so the dispatched command's own permission check
 			// applies.
 			e.getWhoClicked().getServer().dispatchCommand(e.getWhoClicked(), "DisableMessage");
